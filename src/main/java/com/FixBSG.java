@@ -71,8 +71,8 @@ public class FixBSG {
     public static Context appContext;
 
     /**
-     * Creating an instance refreshes static state: it re-reads sLongClick and caches the
-     * application context.
+     * Creating an instance refreshes static state: it re-reads sLongClick, caches the application
+     * context and re-reads the aux-lens values.
      */
     public FixBSG() {
 
@@ -316,6 +316,11 @@ public class FixBSG {
 
     public static void getLongClick() {
         sLongClick = MenuValue("pref_long_click_key");
+    }
+
+    public static void AuxLens() {
+        sAuxTele = MenuValue("pref_aux_tele_key");
+        sAuxWide = MenuValue("pref_aux_wide_key");
     }
 
 
