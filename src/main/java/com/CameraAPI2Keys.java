@@ -1,5 +1,6 @@
 package com;
 
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 
 import unnamed.mje;
@@ -30,27 +31,17 @@ public class CameraAPI2Keys {
     public static void getCameraAPI2(mje sPreviewRequestBuilder) {
         sPreviewRequestBuilder.a(CaptureRequest.STATISTICS_HOT_PIXEL_MAP_MODE, true);
 
-        CaptureRequest.Key<Integer> noiseReductionMode;
-        Integer noise = 2;
-
-        // HOT_PIXEL_MODE is set to 2, the high-quality mode, and only when the platform field is
+        // HOT_PIXEL_MODE is set to the high-quality mode, and only when the platform field is
         // non-null.
-        noiseReductionMode = CaptureRequest.HOT_PIXEL_MODE;
-        if (noiseReductionMode != null) {
-            sPreviewRequestBuilder.a(noiseReductionMode, noise);
-
-            CaptureRequest.Key<Integer> sNoiseMode;
-
-            sNoiseMode = CaptureRequest.STATISTICS_OIS_DATA_MODE;
+        if (CaptureRequest.HOT_PIXEL_MODE != null) {
+            sPreviewRequestBuilder.a(CaptureRequest.HOT_PIXEL_MODE, CameraMetadata.HOT_PIXEL_MODE_HIGH_QUALITY);
         }
-
-        int sDistortion = -1;
 
         // MenuValue returns 0 for a missing key, so 0 means "not chosen" and no distortion mode is
         // written.
-        sDistortion = FixBSG.MenuValue("pref_distortion_correction_key", 0);
-        if (sDistortion != 0) {
-            sPreviewRequestBuilder.a(CaptureRequest.DISTORTION_CORRECTION_MODE, sDistortion);
+        int distortion = FixBSG.MenuValue("pref_distortion_correction_key", 0);
+        if (distortion != 0) {
+            sPreviewRequestBuilder.a(CaptureRequest.DISTORTION_CORRECTION_MODE, distortion);
         }
 
         // A stored value equal to the fallback is skipped too. For example, metering 3 is never
