@@ -85,17 +85,17 @@ public class FixBSG {
      * Unless pref_pixel_binning is nonzero, 8000 becomes 4000 and 6000 becomes 3000. Every other
      * value passes through unchanged.
      */
-    public static int Forty8Strip(int e) {
+    public static int Forty8Strip(int size) {
         if (MenuValue("pref_pixel_binning") == 0) {
-            if (e == 8000) {
+            if (size == 8000) {
                 return 4000;
             }
 
-            if (e == 6000) {
+            if (size == 6000) {
                 return 3000;
             }
         }
-        return e;
+        return size;
     }
 
     /**
@@ -105,24 +105,23 @@ public class FixBSG {
     @SneakyThrows
     public static int MenuValue(String key) {
 
-        int e;
         Application app = AppGlobals.getInitialApplication();
 
         Context otherAppContext = app.createPackageContext(app.getPackageName(), Context.CONTEXT_INCLUDE_CODE);
         Context con = otherAppContext.getApplicationContext();
-        e = PreferenceManager.getDefaultSharedPreferences(con).contains(key) ? 1 : 0;
-        return e != 0 ? Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(con).getString(key, null)) : e;
+        return PreferenceManager.getDefaultSharedPreferences(con).contains(key)
+                ? Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(con).getString(key, null)) : 0;
     }
 
 
     /**
-     * A stored 0 cannot be told apart from a missing key, so it also yields option. A caller with
-     * a nonzero default can never get 0.
+     * A stored 0 cannot be told apart from a missing key, so it also yields fallback. A caller with
+     * a nonzero fallback can never get 0.
      */
-    public static int MenuValue(String key, int option) {
+    public static int MenuValue(String key, int fallback) {
 
-        int e = MenuValue(key);
-        return e == 0 ? option : e;
+        int value = MenuValue(key);
+        return value == 0 ? fallback : value;
     }
 
 
@@ -150,32 +149,30 @@ public class FixBSG {
 
     // Splits the desired exposure into the chosen exposure time, analog gain up to sGetMaxISO and the rest as digital gain
     public static void MinISOParamDesired() {
-        int e;
-
-        e = MenuValue(
+        int desiredTenths = MenuValue(
                 sNSOn != 0 ? "" : "pref_exp_photo_option_available_key");
 
         // The preference holds tenths of a millisecond. For example, 50 gives a target of 5.0 ms.
-        if (e != 0) {
-            float Desired_ET = (float) e / 10;
+        if (desiredTenths != 0) {
+            float Desired_ET = (float) desiredTenths / 10;
             float ISO = FixBSG.sGetDesired_exposure_time_ms * FixBSG.sGetDesired_analog_gain * FixBSG.sGetDesired_digital_gain;
             // The product of time and gains is kept. For example, 20 ms x 4 x 1 = 80 against a 5
             // ms target gives a ratio of 16. With sGetMaxISO 8 that becomes 5 ms, analog 8 and
             // digital 2. The int casts truncate, so each difference must reach at least 1.
             if ((int) (ISO - Desired_ET) > 0) {
-                if ((int) ((ISO) / Desired_ET - FixBSG.sGetMaxISO) > 0) {
-                    FixBSG.sGetDesired_digital_gain = ((ISO) / Desired_ET) / FixBSG.sGetMaxISO;
+                if ((int) (ISO / Desired_ET - FixBSG.sGetMaxISO) > 0) {
+                    FixBSG.sGetDesired_digital_gain = ISO / Desired_ET / FixBSG.sGetMaxISO;
                     FixBSG.sGetDesired_analog_gain = FixBSG.sGetMaxISO;
                     FixBSG.sGetDesired_exposure_time_ms = Desired_ET;
                 } else {
-                    FixBSG.sGetDesired_analog_gain = ((ISO) / Desired_ET);
+                    FixBSG.sGetDesired_analog_gain = ISO / Desired_ET;
                     FixBSG.sGetDesired_digital_gain = 1f;
                     FixBSG.sGetDesired_exposure_time_ms = Desired_ET;
                 }
             } else {
                 // When the product does not exceed the target by 1, the whole product becomes
                 // exposure time and both gains become 1.
-                FixBSG.sGetDesired_exposure_time_ms = ((ISO) / 1);
+                FixBSG.sGetDesired_exposure_time_ms = ISO;
                 FixBSG.sGetDesired_analog_gain = 1f;
                 FixBSG.sGetDesired_digital_gain = 1f;
             }
@@ -185,14 +182,13 @@ public class FixBSG {
 
 
     @SneakyThrows
-    public static void Toast(int e) {
+    public static void Toast(int stringId) {
         Application application = AppGlobals.getInitialApplication();
 
         Context otherAppContext = application.createPackageContext(application.getPackageName(), Context.CONTEXT_INCLUDE_CODE);
-        int MYTOAST = e;
 
         Context con = otherAppContext.getApplicationContext();
-        Toast toast = Toast.makeText(con, MYTOAST, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(con, stringId, Toast.LENGTH_LONG);
 
         toast.setGravity(Gravity.CENTER, 0, 0);
 
@@ -205,22 +201,20 @@ public class FixBSG {
 
     }
 
-    public static void WhatActive(gpx e, gqa sSetActive) {
+    public static void WhatActive(gpx option, gqa state) {
 
-        gpz key;
-
-        key = e.a();
+        gpz key = option.a();
 
         if (key == gpz.GOOGLE_AWB) {
 
             // sGAWB is 1 for on, -1 for auto and 0 otherwise. Keys other than GOOGLE_AWB and ASTRO
             // change nothing.
-            sGAWB = (sSetActive == gqa.GOOGLE_AWB_ON) ? 1 : ((sSetActive == gqa.GOOGLE_AWB_AUTO) ? -1 : 0);
+            sGAWB = state == gqa.GOOGLE_AWB_ON ? 1 : (state == gqa.GOOGLE_AWB_AUTO ? -1 : 0);
             return;
         }
 
         if (key == gpz.ASTRO)
-            sAstro = (sSetActive == gqa.ASTRO_ON) ? 1 : 0;
+            sAstro = state == gqa.ASTRO_ON ? 1 : 0;
 
     }
 
@@ -236,12 +230,12 @@ public class FixBSG {
     }
 
 
-    public static void getInputModel(mjz k) {
+    public static void getInputModel(mjz characteristics) {
 
         int Model = 0;
 
         // Any lens that is not front-facing reads the back preference.
-        if (k.a(CameraCharacteristics.LENS_FACING) != CameraCharacteristics.LENS_FACING_FRONT) {
+        if (characteristics.a(CameraCharacteristics.LENS_FACING) != CameraCharacteristics.LENS_FACING_FRONT) {
             Model = MenuValue("pref_model_back_option_available_key");
         } else {
             Model = MenuValue("pref_model_front_option_available_key");
